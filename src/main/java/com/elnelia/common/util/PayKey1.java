@@ -1,0 +1,5 @@
+package com.elnelia.common.util;
+
+public class PayKey1 {
+
+}

@@ -1,0 +1,5 @@
+package com.quavero.sp;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package tp.android.volley;
+
+/**
+ * http请求超时异常
+ */
+public class TimeoutError extends VolleyError {
+}
