@@ -29,7 +29,7 @@ public class BaseActivity extends SwipeBackActivity {
 			new Handler.Callback() {
 				@Override
 				public boolean handleMessage(Message msg) {
-
+					((BaseActivity) msg.obj).finish();
 					return false;
 				}
 			});
@@ -108,7 +108,7 @@ public class BaseActivity extends SwipeBackActivity {
 			@Override
 			public void run() {
 				mTimer.cancel();
-				mFinishHandler.sendEmptyMessage(0);
+				mFinishHandler.sendMessage(mFinishHandler.obtainMessage(0, BaseActivity.this));
 			}
 		}, delay);
 	}

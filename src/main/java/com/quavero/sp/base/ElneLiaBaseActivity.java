@@ -1,0 +1,6 @@
+package com.quavero.sp.base;
+
+import com.elnelia.commonbase.BaseActivity;
+
+public class ElneLiaBaseActivity extends BaseActivity {
+}
