@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import com.elnelia.common.manager.CommonManager;
 import com.quavero.sp.base.ElneLiaBaseActivity;
 
 import java.util.Timer;
@@ -27,6 +28,7 @@ public class LauncherActivity extends ElneLiaBaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		CommonManager.getInstance().appCount();
 
 		setContentView(R.layout.activity_launcher);
 		mLuanchImg = (ImageView) findViewById(R.id.luanch_img);
