@@ -2,7 +2,7 @@
 package tp.android.volley;
 
 /**
- * 默认重试策略: 每次重试超时时间按倍数增长, 次数用完后抛出异常
+ * 默认重试策略: 每次重试的超时时间乘以倍数, 次数用完后抛出异常
  */
 public class DefaultRetryPolicy implements RetryPolicy {
     private int mCurrentTimeoutMs;
@@ -29,7 +29,7 @@ public class DefaultRetryPolicy implements RetryPolicy {
     @Override
     public void retry(VolleyError error) throws VolleyError {
         mCurrentRetryCount++;
-        mCurrentTimeoutMs += (int) (mCurrentTimeoutMs * mBackoffMultiplier);
+        mCurrentTimeoutMs = (int) (mCurrentTimeoutMs * mBackoffMultiplier);
         if (mCurrentRetryCount > mMaxNumRetries) {
             throw error;
         }
