@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -186,9 +187,9 @@ public class AppTest {
     }
 
     @Test
-    public void issuePageShowsItsLayout() throws Exception {
-        MainActivity main = launch();
-        View issue = new ElneLiaIssueFragment().onCreateView(main.getLayoutInflater(), null, null);
+    public void issuePageShowsItsLayout() {
+        View issue = new ElneLiaIssueFragment().onCreateView(
+                LayoutInflater.from(RuntimeEnvironment.getApplication()), null, null);
         assertEquals(List.of("问题"), texts(issue));
     }
 }
