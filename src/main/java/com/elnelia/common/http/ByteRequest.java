@@ -14,13 +14,13 @@ import tp.android.volley.Response;
  */
 public class ByteRequest extends Request<byte[]> {
 	private final Response.Listener<byte[]> mListener;
-	private final String mParams;
+	private final RequestParams mParams;
 
 	public ByteRequest(int method, RequestParams params, String url,
 			Response.Listener<byte[]> listener, Response.ErrorListener errorListener) {
 		super(method, method == 0 ? appendParams(url, encode(params)) : url, errorListener);
 		mListener = listener;
-		mParams = encode(params);
+		mParams = params;
 	}
 
 	private static String appendParams(String url, String params) {
@@ -51,7 +51,7 @@ public class ByteRequest extends Request<byte[]> {
 		if (getMethod() != 1) {
 			return null;
 		}
-		return mParams.getBytes(StandardCharsets.UTF_8);
+		return encode(mParams).getBytes(StandardCharsets.UTF_8);
 	}
 
 	@Override
