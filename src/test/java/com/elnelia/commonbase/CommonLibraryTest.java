@@ -73,6 +73,8 @@ public class CommonLibraryTest {
     public void decimalsRoundHalfUpToTwoPlaces() throws Exception {
         assertEquals(0.3f, BigDecimalUtil.add(0.1f, 0.2f), 0f);
         assertEquals(2.35f, BigDecimalUtil.round(2.345f), 0f);
+        assertEquals(1.01f, BigDecimalUtil.round(1.005f), 0f);
+        assertEquals(1.01, BigDecimalUtil.divide(2.01, 2, 2), 0);
         assertEquals(0.33, BigDecimalUtil.divide(1, 3, 2), 0);
         assertEquals(3.3f, BigDecimalUtil.multiply(1.1f, 3f), 0f);
         assertEquals(1.1f, BigDecimalUtil.subtract(3.3f, 2.2f), 0f);

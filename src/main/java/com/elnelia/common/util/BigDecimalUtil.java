@@ -27,13 +27,13 @@ public class BigDecimalUtil {
 		if (scale < 0) {
 			throw new IllegalAccessException("精确度不能小\ufffd?");
 		}
-		BigDecimal b1 = new BigDecimal(Double.valueOf(value1));
-		BigDecimal b2 = new BigDecimal(Double.valueOf(value2));
+		BigDecimal b1 = new BigDecimal(Double.toString(value1));
+		BigDecimal b2 = new BigDecimal(Double.toString(value2));
 		return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
 	public static float round(float value) {
-		BigDecimal bd = new BigDecimal(value);
+		BigDecimal bd = new BigDecimal(Float.toString(value));
 		bd = bd.setScale(2, BigDecimal.ROUND_HALF_UP);
 		return bd.floatValue();
 	}
