@@ -3,7 +3,7 @@ package com.elnelia.commonbase;
 public class BaseUrl {
 	public static int curService =1;
 
-	protected static final String baseUrl = "http://api.vote.example/wap.php?m=Wap&c=Index&a=";
+	protected static final String baseUrl = "https://api.vote.example/wap.php?m=Wap&c=Index&a=";
 
-	public static final String baseImgUrl= "http://img.vote.example";
+	public static final String baseImgUrl= "https://img.vote.example";
 }

@@ -25,7 +25,7 @@ public class ElneLiaManager extends BaseManager {
      */
     public void getMainIndex(HttpResponse<MainModel> responseListener) {
         RequestParams params = new RequestParams();
-        String url = "http://api.vote.example/wap.php?m=Wap&c=Index&a=app_index";
+        String url = "https://api.vote.example/wap.php?m=Wap&c=Index&a=app_index";
         HttpManager.getInstance().post(MainModel.class, url,
                 params, responseListener);
     }
@@ -35,7 +35,7 @@ public class ElneLiaManager extends BaseManager {
      */
     public void getOrder(HttpResponse<OrderModel> responseListener) {
         RequestParams params = new RequestParams();
-        String url = "http://api.vote.example/wap.php?m=Wap&c=Index&a=order_list";
+        String url = "https://api.vote.example/wap.php?m=Wap&c=Index&a=order_list";
         HttpManager.getInstance().post(OrderModel.class, url,
                 params, responseListener);
     }
@@ -45,7 +45,7 @@ public class ElneLiaManager extends BaseManager {
      */
     public void getMineIndex(HttpResponse<MineModel> responseListener) {
         RequestParams params = new RequestParams();
-        String url = "http://api.vote.example/wap.php?m=Wap&c=Index&a=user_info";
+        String url = "https://api.vote.example/wap.php?m=Wap&c=Index&a=user_info";
         HttpManager.getInstance().post(MineModel.class, url,
                 params, responseListener);
     }

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The envelope, error and cancel rules of HttpComManager, over the network. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpComManagerTest {
-    private static final String WAP = "http://api.vote.example/wap.php?m=Wap&c=Index&a=";
+    private static final String WAP = "https://api.vote.example/wap.php?m=Wap&c=Index&a=";
     private final HttpComManager manager = HttpComManager.getInstance();
     private final List<Object> results = new ArrayList<>();
     private VoteBackend backend;
