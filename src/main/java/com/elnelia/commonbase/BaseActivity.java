@@ -82,7 +82,7 @@ public class BaseActivity extends SwipeBackActivity {
 	}
 
 	protected void canSwipeBack() {
-		mBackLayout.setEnableGesture(false);
+		mBackLayout.setEnableGesture(true);
 	}
 
 	/**

@@ -42,6 +42,12 @@ public class LauncherActivity extends ElneLiaBaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void startTimer() {
 		mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {

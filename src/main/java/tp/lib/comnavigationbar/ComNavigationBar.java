@@ -79,6 +79,7 @@ public class ComNavigationBar extends RelativeLayout {
         LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, 1);
         lineView.setLayoutParams(lineParams);
         lineParams.addRule(RelativeLayout.BELOW, contentLayout.getId());
+        addView(lineView);
         //顶部的bar条背景色
         setBackgroundColor(0xFF18B4ED);
         //标题
