@@ -24,7 +24,7 @@ public class CommonfigSharePre {
 	 */
 	private CommonfigSharePre(Context context) {
 		mPreferences = context.getSharedPreferences(COMMON_FIG,
-				context.MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		mEditor = mPreferences.edit();
 	}
 

@@ -25,7 +25,7 @@ public class HttpHandlerObj<T> extends Handler {
 				// obj must be the RequestModel built for TYPE_RESULT_MODEL, whose model holds the
 				// parsed "data" object.
 				requestModel=(RequestModel<T>)msg.obj;
-				responseListener.onSuccess(requestModel.getmBaseModel(),(T)requestModel.getModel());
+				responseListener.onSuccess(requestModel.getmBaseModel(),requestModel.getModel());
 			}
 			break;
 		}

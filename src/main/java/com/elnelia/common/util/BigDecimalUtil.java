@@ -5,20 +5,20 @@ import java.math.BigDecimal;
 public class BigDecimalUtil {
 
 	public static float add(float value1, float value2) {
-		BigDecimal b1 = new BigDecimal(Float.valueOf(value1));
-		BigDecimal b2 = new BigDecimal(Float.valueOf(value2));
+		BigDecimal b1 = new BigDecimal(value1);
+		BigDecimal b2 = new BigDecimal(value2);
 		return round(b1.add(b2).floatValue());
 	}
 
 	public static float subtract(float value1, float value2) {
-		BigDecimal b1 = new BigDecimal(Float.valueOf(value1));
-		BigDecimal b2 = new BigDecimal(Float.valueOf(value2));
+		BigDecimal b1 = new BigDecimal(value1);
+		BigDecimal b2 = new BigDecimal(value2);
 		return round(b1.subtract(b2).floatValue());
 	}
 
 	public static float multiply(float value1, float value2) {
-		BigDecimal b1 = new BigDecimal(Float.valueOf(value1));
-		BigDecimal b2 = new BigDecimal(Float.valueOf(value2));
+		BigDecimal b1 = new BigDecimal(value1);
+		BigDecimal b2 = new BigDecimal(value2);
 		return round(b1.multiply(b2).floatValue());
 	}
 

@@ -3,7 +3,6 @@ package com.elnelia.common.util;
 import android.content.Context;
 
 import java.security.MessageDigest;
-import java.util.AbstractMap;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -55,7 +54,7 @@ public class MD5Util {
 	public static String createToken(Context context,ConcurrentHashMap<String, String> map) {
 
 		List<String> strList = new ArrayList<String>();
-		String[] tempStr = ((AbstractMap<String, String>) map).keySet().toArray(new String[] {});
+		String[] tempStr = map.keySet().toArray(new String[] {});
 		for (int i = 0; i < tempStr.length; i++) {
 			strList.add(tempStr[i]);
 		}

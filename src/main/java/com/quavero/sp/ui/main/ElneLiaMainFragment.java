@@ -14,7 +14,6 @@ import com.quavero.sp.R;
 import com.quavero.sp.ElneLiaManager;
 import com.quavero.sp.adapter.MainAdapter;
 import com.quavero.sp.base.ElneLiaBaseFragment;
-import com.quavero.sp.model.MainList;
 import com.quavero.sp.model.MainModel;
 
 import tp.lib.comnavigationbar.ComNavigationBar;
@@ -97,8 +96,8 @@ public class ElneLiaMainFragment extends ElneLiaBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //列表带有头部视图,数据下标需减一
-                String jump_url = ((MainList) mAdapter.getDatas().get(position - 1)).getJump_url();
-                String title = ((MainList) mAdapter.getDatas().get(position - 1)).getCategory_name();
+                String jump_url = mAdapter.getDatas().get(position - 1).getJump_url();
+                String title = mAdapter.getDatas().get(position - 1).getCategory_name();
                 Intent intent = new Intent(getActivity(), ElneLiaDetailActivity.class);
                 intent.putExtra("jump_url", jump_url);
                 intent.putExtra("title", title);
