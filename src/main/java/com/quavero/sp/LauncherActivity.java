@@ -63,7 +63,7 @@ public class LauncherActivity extends ElneLiaBaseActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			if (msg.what==0){
-				if(position<4) {
+				if(position<photosImg.length) {
 					mLuanchImg.setImageResource(photosImg[position]);
 					position++;
 					handler.sendEmptyMessageDelayed(0,1000);

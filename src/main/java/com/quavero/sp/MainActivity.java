@@ -2,6 +2,7 @@ package com.quavero.sp;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -155,7 +156,7 @@ public class MainActivity extends ElneLiaBaseActivity implements
                 button.setTextSize(12);
                 button.setCompoundDrawablesWithIntrinsicBounds(null, myImage,
                         null, null);
-                button.setBackgroundColor(0);
+                button.setBackgroundColor(Color.TRANSPARENT);
                 button.setTextColor(0xFF999999);
             }
         }

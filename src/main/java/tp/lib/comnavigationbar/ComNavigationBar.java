@@ -196,8 +196,7 @@ public class ComNavigationBar extends RelativeLayout {
     }
 
     public void setOnRightClickListener(String text, onRightClickListener mRightClickListener) {
-        // The colour -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        setOnRightClickListener(text, -1, mRightClickListener);
+        setOnRightClickListener(text, android.graphics.Color.WHITE, mRightClickListener);
     }
 
     public void setOnRightClickListener(String text, int color, onRightClickListener mRightClickListener) {
