@@ -26,17 +26,17 @@ import java.util.Map;
 public class MainActivity extends ElneLiaBaseActivity implements
         View.OnClickListener, TabHost.OnTabChangeListener {
     private static final String TAB_TAG_MAIN = "tab_tag_main";
-    private static final String TAB_TAG_ALLCOURSE = "tab_tag_allcourse";
+    private static final String TAB_TAG_ORDER = "tab_tag_allcourse";
     private static final String TAB_TAG_MINE = "tab_tag_mine";
     private TabHost mTabHost;
     private MainTabInfoBean mLastTab;
     private Map<String, MainTabInfoBean> mMapTabInfo;
     private Button mMainBtn;
-    private Button mHelpBtn;
+    private Button mOrderBtn;
     private Button mMineBtn;
     private LinearLayout mBottomTab;
-    private int[] unselectDrawablId={R.drawable.tab_btn_home_nor,R.drawable.tab_btn_order_nor, R.drawable.tab_btn_personal_nor};
-    private int[] selectDrawablId={R.drawable.tab_btn_home_pre,R.drawable.tab_btn_order_pre, R.drawable.tab_btn_personal_pre};
+    private int[] unselectDrawableId={R.drawable.tab_btn_home_nor,R.drawable.tab_btn_order_nor, R.drawable.tab_btn_personal_nor};
+    private int[] selectDrawableId={R.drawable.tab_btn_home_pre,R.drawable.tab_btn_order_pre, R.drawable.tab_btn_personal_pre};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class MainActivity extends ElneLiaBaseActivity implements
     private void initView() {
         mBottomTab = (LinearLayout) findViewById(R.id.bottom_tab);
         mMainBtn = (Button) findViewById(R.id.tab_home);
-        mHelpBtn = (Button) findViewById(R.id.tab_all_course);
+        mOrderBtn = (Button) findViewById(R.id.tab_all_course);
         mMineBtn = (Button) findViewById(R.id.tab_mine);
         initTabs();
         initListener();
@@ -56,7 +56,7 @@ public class MainActivity extends ElneLiaBaseActivity implements
 
     private void initListener() {
         mMainBtn.setOnClickListener(MainActivity.this);
-        mHelpBtn.setOnClickListener(MainActivity.this);
+        mOrderBtn.setOnClickListener(MainActivity.this);
         mMineBtn.setOnClickListener(MainActivity.this);
     }
 
@@ -82,9 +82,9 @@ public class MainActivity extends ElneLiaBaseActivity implements
         addTab(spec, temp);
         mMapTabInfo.put(temp.name, temp);
 
-        TabHost.TabSpec spec1 = mTabHost.newTabSpec(TAB_TAG_ALLCOURSE)
-                .setIndicator(TAB_TAG_ALLCOURSE);
-        MainTabInfoBean temp1 = new MainTabInfoBean(TAB_TAG_ALLCOURSE,
+        TabHost.TabSpec spec1 = mTabHost.newTabSpec(TAB_TAG_ORDER)
+                .setIndicator(TAB_TAG_ORDER);
+        MainTabInfoBean temp1 = new MainTabInfoBean(TAB_TAG_ORDER,
                 ElneLiaOrderFragment.class);
         addTab(spec1, temp1);
         mMapTabInfo.put(temp1.name, temp1);
@@ -98,7 +98,7 @@ public class MainActivity extends ElneLiaBaseActivity implements
 
         mTabHost.setOnTabChangedListener(this);
         onTabChanged(TAB_TAG_MAIN);
-        setlectState(mBottomTab, 0);
+        setSelectState(mBottomTab, 0);
     }
 
     protected void addTab(TabHost.TabSpec tabSpec, MainTabInfoBean info) {
@@ -138,12 +138,12 @@ public class MainActivity extends ElneLiaBaseActivity implements
         }
     }
 
-    private void setlectState(LinearLayout group, int index) {
+    private void setSelectState(LinearLayout group, int index) {
         Resources res = getResources();
         int size = group.getChildCount();
         for (int i = 0; i < size; i++) {
             if (index == i) {
-                Drawable myImage = res.getDrawable(selectDrawablId[i]);
+                Drawable myImage = res.getDrawable(selectDrawableId[i]);
                 Button button = (Button) group.getChildAt(i);
                 button.setCompoundDrawablesWithIntrinsicBounds(null, myImage,
                         null, null);
@@ -151,7 +151,7 @@ public class MainActivity extends ElneLiaBaseActivity implements
                 button.setTextSize(12);
                 button.setBackgroundResource(0);
             } else {
-                Drawable myImage = res.getDrawable(unselectDrawablId[i]);
+                Drawable myImage = res.getDrawable(unselectDrawableId[i]);
                 Button button = (Button) group.getChildAt(i);
                 button.setTextSize(12);
                 button.setCompoundDrawablesWithIntrinsicBounds(null, myImage,
@@ -214,15 +214,15 @@ public class MainActivity extends ElneLiaBaseActivity implements
         switch (v.getId()) {
             case R.id.tab_home:
                 onTabChanged(TAB_TAG_MAIN);
-                setlectState(mBottomTab, 0);
+                setSelectState(mBottomTab, 0);
                 break;
             case R.id.tab_all_course:
-                onTabChanged(TAB_TAG_ALLCOURSE);
-                setlectState(mBottomTab, 1);
+                onTabChanged(TAB_TAG_ORDER);
+                setSelectState(mBottomTab, 1);
                 break;
             case R.id.tab_mine:
                 onTabChanged(TAB_TAG_MINE);
-                setlectState(mBottomTab, 2);
+                setSelectState(mBottomTab, 2);
                 break;
         }
     }

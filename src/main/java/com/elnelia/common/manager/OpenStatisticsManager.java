@@ -11,13 +11,13 @@ import com.elnelia.commonbase.MyCommonApplication;
 
 public class OpenStatisticsManager extends BaseManager {
 
-	private static OpenStatisticsManager mHttpManager;
+	private static OpenStatisticsManager mOpenStatisticsManager;
 
 	public static OpenStatisticsManager getInstance() {
-		if (mHttpManager == null) {
-			mHttpManager = new OpenStatisticsManager();
+		if (mOpenStatisticsManager == null) {
+			mOpenStatisticsManager = new OpenStatisticsManager();
 		}
-		return mHttpManager;
+		return mOpenStatisticsManager;
 	}
 
 	public <T> void post(Class<T> clazz, String url, RequestParams params,

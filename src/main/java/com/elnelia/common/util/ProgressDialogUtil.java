@@ -45,13 +45,13 @@ public class ProgressDialogUtil {
 	}
 
 	public static void show(CharSequence message, boolean cancelable,
-			boolean oto_cancelable) {
+			boolean cancelableOnTouchOutside) {
 		dismiss();
 		if (mContext != null) {
 			mDialog = new ProgressDialog(mContext);
 			mDialog.setMessage(message);
 			mDialog.setCancelable(cancelable);
-			mDialog.setCanceledOnTouchOutside(oto_cancelable);
+			mDialog.setCanceledOnTouchOutside(cancelableOnTouchOutside);
 			mDialog.show();
 		}
 
