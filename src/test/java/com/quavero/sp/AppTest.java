@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import tp.lib.comnavigationbar.ComNavigationBar;
 
-/** The app's jobs, tapped through as a user does, against the backend stand-in. */
+/** The app, tapped through as a user does, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
     private VoteBackend backend;
